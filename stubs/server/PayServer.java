@@ -9,7 +9,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.URI;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -31,9 +30,9 @@ public class PayServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String appid = null;
-				for (String pair : String.valueOf(exchange.getRequestURI().getRawQuery()).split("&")) {
+				for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
 					if (pair.startsWith("appid=")) {
-						appid = URLDecoder.decode(pair.substring(6), StandardCharsets.UTF_8);
+						appid = pair.substring(6);
 					}
 				}
 				JSONObject answer = new JSONObject();
