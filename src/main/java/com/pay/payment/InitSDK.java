@@ -11,7 +11,7 @@ import com.pay.entity.SDKCallback;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 
 /**
  * @description 向支付服务器初始化，取回配置
@@ -37,7 +37,7 @@ public class InitSDK {
 			@Override
 			public void run() {
 				try (InputStream in = new URL(url).openStream()) {
-					handler.obtainMessage(JJ_GameCenter.MSG_INIT, new String(in.readAllBytes(), StandardCharsets.UTF_8)).sendToTarget();
+					handler.obtainMessage(JJ_GameCenter.MSG_INIT, new Scanner(in, "UTF-8").useDelimiter("\\A").next()).sendToTarget();
 				} catch (IOException e) {
 					handler.obtainMessage(JJ_GameCenter.MSG_RESULT, SDKCallback.PAY_FAILED, 0, "网络错误").sendToTarget();
 				}
