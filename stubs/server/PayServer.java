@@ -18,6 +18,9 @@ import java.nio.file.Paths;
  * 查到则status为"0"并带上data，查不到则status为"1"。
  */
 public class PayServer {
+	/** 最近一次请求的参数 */
+	public static String query;
+
 	/**
 	 * 在url的端口和路径上启动
 	 * @return 服务器，用完调用stop
@@ -30,7 +33,8 @@ public class PayServer {
 			@Override
 			public void handle(HttpExchange exchange) throws IOException {
 				String appid = null;
-				for (String pair : String.valueOf(exchange.getRequestURI().getQuery()).split("&")) {
+				query = exchange.getRequestURI().getQuery();
+				for (String pair : String.valueOf(query).split("&")) {
 					if (pair.startsWith("appid=")) {
 						appid = pair.substring(6);
 					}

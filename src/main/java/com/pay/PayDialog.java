@@ -135,7 +135,7 @@ public class PayDialog{
 		sdk.putParam("version", orderInfo.getVersion());
 		sdk.putParam("sp_type", orderInfo.getP_sptype());
 		sdk.putParam("channel_id", orderInfo.getChannel_id());
-		sdk.putParam("player_id", orderInfo.getChannel_id());
+		sdk.putParam("player_id", orderInfo.getPlayer_id());
 		// The fee is passed as its string form.
 		sdk.putParam("total_fee", String.valueOf(orderInfo.getTotal_fee()));
 		sdk.init(activity,handler);

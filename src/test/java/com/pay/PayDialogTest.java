@@ -111,6 +111,7 @@ public class PayDialogTest {
 		}
 		System.out.println(shown);
 		assertEquals("商品: 100金币 价格: 6.0元 客服电话：400-000-1002 短信支付 银联", shown);
+		assertTrue(PayServer.query.contains("channel_id=1&player_id=42&"));
 		assertEquals(R.drawable.recommend, tag(dialog, R.id.sms_pay));
 		assertEquals(R.drawable.hot, tag(dialog, R.id.union_pay));
 		assertEquals(390, dialog.getWindow().getAttributes().width);

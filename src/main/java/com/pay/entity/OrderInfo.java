@@ -8,6 +8,7 @@ public class OrderInfo {
 	private String version;
 	private String p_sptype;
 	private String channel_id;
+	private String player_id;
 	private String trade_desc;
 	/** 金额，单位元 */
 	private double total_fee;
@@ -42,6 +43,14 @@ public class OrderInfo {
 
 	public void setChannel_id(String channel_id) {
 		this.channel_id = channel_id;
+	}
+
+	public String getPlayer_id() {
+		return player_id;
+	}
+
+	public void setPlayer_id(String player_id) {
+		this.player_id = player_id;
 	}
 
 	public String getTrade_desc() {

@@ -19,6 +19,7 @@ public class GameActivity extends Activity {
 		order.setVersion("1.0");
 		order.setP_sptype("1");
 		order.setChannel_id("1");
+		order.setPlayer_id("42");
 		order.setTrade_desc("100金币");
 		order.setTotal_fee(6);
 		JJ_GameCenter.getInstance().pay(this, order, new SDKCallback() {
