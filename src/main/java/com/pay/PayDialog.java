@@ -42,7 +42,7 @@ public class PayDialog{
 	private Activity activity;
 	private final View view;
 	private final Dialog dialog;
-	private int screenW,screenH;
+	private int screenW,designW;
 	public SDKSetting sdkSetting;
 	public SDKCallback sdkCallback;
 	public OrderInfo orderInfo;
@@ -76,9 +76,9 @@ public class PayDialog{
 		activity=(Activity)mContext;
 		view = LayoutInflater.from(mContext).inflate(R.layout.paydialog, null);
 		screenW=mContext.getResources().getDisplayMetrics().widthPixels;
-		// A fixed 1280, not the display height. Every size below is a design value times screenW /
+		// The screen width the design sizes are for. Every size below is a design value times screenW /
 		// 1280, so the dialog scales with screen width only.
-		screenH=1280;
+		designW=1280;
 		titLayout=(RelativeLayout) view.findViewById(R.id.paydialog_titlayout);
 		bottomtv=(TextView) view.findViewById(R.id.paydialog_bottomiv);
 		closeTextView=(TextView) view.findViewById(R.id.paydialog_closetv);
@@ -177,35 +177,35 @@ public class PayDialog{
 		RelativeLayout.LayoutParams params=(LayoutParams) titLayout.getLayoutParams();
 		// The multiply comes before the integer divide. For screenW 720: 77*720/1280 = 43 (43.3
 		// truncated). Written as 77*(720/1280), it would give 0.
-		params.height=77*screenW/screenH;
+		params.height=77*screenW/designW;
 		titLayout.setLayoutParams(params);
 		
 		RelativeLayout.LayoutParams goodstvParams=(LayoutParams) goodstv.getLayoutParams();
-		goodstvParams.leftMargin=11*screenW/screenH;
+		goodstvParams.leftMargin=11*screenW/designW;
 		goodstv.setLayoutParams(goodstvParams);
 		goodstv.setText("商品: "+orderInfo.getTrade_desc());
 		
 		RelativeLayout.LayoutParams pricetvParams=(LayoutParams) pricetv.getLayoutParams();
-		pricetvParams.rightMargin=23*screenW/screenH;
+		pricetvParams.rightMargin=23*screenW/designW;
 		pricetv.setLayoutParams(pricetvParams);
 		pricetv.setText("价格: "+orderInfo.getTotal_fee()+"元");
 		
 		RelativeLayout.LayoutParams closeparams=(LayoutParams) closeTextView.getLayoutParams();
-		closeparams.height=53*screenW/screenH;
-		closeparams.width=53*screenW/screenH;
-		closeparams.rightMargin=5*screenW/screenH;
+		closeparams.height=53*screenW/designW;
+		closeparams.width=53*screenW/designW;
+		closeparams.rightMargin=5*screenW/designW;
 		closeTextView.setLayoutParams(closeparams);
 		
 		RelativeLayout.LayoutParams prompttvParams=(LayoutParams) prompttv.getLayoutParams();
-		prompttvParams.bottomMargin=34*screenW/screenH;
-		prompttvParams.leftMargin=45*screenW/screenH;
-		prompttvParams.topMargin=42*screenW/screenH;
+		prompttvParams.bottomMargin=34*screenW/designW;
+		prompttvParams.leftMargin=45*screenW/designW;
+		prompttvParams.topMargin=42*screenW/designW;
 		prompttv.setLayoutParams(prompttvParams);
 		
 		
 		// All three item cells share this size. For screenW 720 it is 81x117.
-		int h=144*screenW/screenH;
-		int w=208*screenW/screenH;
+		int h=144*screenW/designW;
+		int w=208*screenW/designW;
 		
 		RelativeLayout.LayoutParams smslayoutParams=(LayoutParams) smslayout.getLayoutParams();
 		smslayoutParams.height=h;
@@ -213,19 +213,19 @@ public class PayDialog{
 		smslayout.setLayoutParams(smslayoutParams);
 		
 		RelativeLayout.LayoutParams smsImageParams=(LayoutParams) smsImage.getLayoutParams();
-		smsImageParams.width=85*screenW/screenH;
-		smsImageParams.height=60*screenW/screenH;
+		smsImageParams.width=85*screenW/designW;
+		smsImageParams.height=60*screenW/designW;
 		smsImage.setLayoutParams(smsImageParams);
 		
 		RelativeLayout.LayoutParams smsTagImageParams=(LayoutParams) smsTagImage.getLayoutParams();
-		smsTagImageParams.width=72*screenW/screenH;
-		smsTagImageParams.height=80*screenW/screenH;
+		smsTagImageParams.width=72*screenW/designW;
+		smsTagImageParams.height=80*screenW/designW;
 		smsTagImage.setLayoutParams(smsTagImageParams);
 		
 		
 		
 		RelativeLayout.LayoutParams smstvParams=(LayoutParams) smstv.getLayoutParams();
-		smstvParams.bottomMargin=18*screenW/screenH;
+		smstvParams.bottomMargin=18*screenW/designW;
 		smstv.setLayoutParams(smstvParams);
 		smstv.setText(R.string.sms_pay);
 		
@@ -235,17 +235,17 @@ public class PayDialog{
 		aplayout.setLayoutParams(aplayoutParams);
 		
 		RelativeLayout.LayoutParams apImageParams=(LayoutParams) apImage.getLayoutParams();
-		apImageParams.width=160*screenW/screenH;
-		apImageParams.height=46*screenW/screenH;
+		apImageParams.width=160*screenW/designW;
+		apImageParams.height=46*screenW/designW;
 		apImage.setLayoutParams(apImageParams);
 		
 		RelativeLayout.LayoutParams apTagImageParams=(LayoutParams) apTagImage.getLayoutParams();
-		apTagImageParams.width=72*screenW/screenH;
-		apTagImageParams.height=80*screenW/screenH;
+		apTagImageParams.width=72*screenW/designW;
+		apTagImageParams.height=80*screenW/designW;
 		apTagImage.setLayoutParams(apTagImageParams);
 		
 		RelativeLayout.LayoutParams aptvParams=(LayoutParams) aptv.getLayoutParams();
-		aptvParams.bottomMargin=18*screenW/screenH;
+		aptvParams.bottomMargin=18*screenW/designW;
 		aptv.setLayoutParams(aptvParams);
 		aptv.setText(R.string.ali_pay);
 		
@@ -257,31 +257,31 @@ public class PayDialog{
 		
 		
 		RelativeLayout.LayoutParams unionImageParams=(LayoutParams) unionImage.getLayoutParams();
-		unionImageParams.width=128*screenW/screenH;
-		unionImageParams.height=77*screenW/screenH;
+		unionImageParams.width=128*screenW/designW;
+		unionImageParams.height=77*screenW/designW;
 		unionImage.setLayoutParams(unionImageParams);
 		
 		RelativeLayout.LayoutParams unionTagImageParams=(LayoutParams) unionTagImage.getLayoutParams();
-		unionTagImageParams.width=72*screenW/screenH;
-		unionTagImageParams.height=80*screenW/screenH;
+		unionTagImageParams.width=72*screenW/designW;
+		unionTagImageParams.height=80*screenW/designW;
 		unionTagImage.setLayoutParams(unionTagImageParams);
 		
 		
 		RelativeLayout.LayoutParams uniontvParams=(LayoutParams) uniontv.getLayoutParams();
-		uniontvParams.bottomMargin=18*screenW/screenH;
+		uniontvParams.bottomMargin=18*screenW/designW;
 		uniontv.setLayoutParams(uniontvParams);
 		uniontv.setText(R.string.union_pay);
 		
 		RelativeLayout.LayoutParams bottomtvParams=(LayoutParams) bottomtv.getLayoutParams();
-		bottomtvParams.width=667*screenW/screenH;
-		bottomtvParams.height=32*screenW/screenH;
-		bottomtvParams.bottomMargin=18*screenW/screenH;
-		bottomtvParams.leftMargin=60*screenW/screenH;
+		bottomtvParams.width=667*screenW/designW;
+		bottomtvParams.height=32*screenW/designW;
+		bottomtvParams.bottomMargin=18*screenW/designW;
+		bottomtvParams.leftMargin=60*screenW/designW;
 		bottomtv.setLayoutParams(bottomtvParams);
 		
 		
 		RelativeLayout.LayoutParams phonetvParams=(LayoutParams) phonetv.getLayoutParams();
-		phonetvParams.bottomMargin=9*screenW/screenH;
+		phonetvParams.bottomMargin=9*screenW/designW;
 		phonetv.setLayoutParams(phonetvParams);
 		phonetv.setText("客服电话："+sdkSetting.getCus_phone());
 		
@@ -296,8 +296,8 @@ public class PayDialog{
 		WindowManager.LayoutParams lp=dialogWindow.getAttributes();
 		dialogWindow.setGravity(Gravity.CENTER);
 		// For screenW 720 the window is 438x275 pixels.
-		lp.width=780*screenW/screenH;
-		lp.height=490*screenW/screenH;
+		lp.width=780*screenW/designW;
+		lp.height=490*screenW/designW;
 		dialogWindow.setAttributes(lp);
 		// The back key and outside touches cannot close it. The close button, through ExitDialog,
 		// is the way out.
