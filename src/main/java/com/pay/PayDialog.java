@@ -353,7 +353,7 @@ public class PayDialog{
 		closeTextView.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				new ExitDialog(activity,dialog);
 			}
 		});
@@ -361,7 +361,7 @@ public class PayDialog{
 		smslayout.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				BasePayment basePay;
 				// sp_type "1" is CMCC, "3" is CTCC and "2" is CUCC. Any other value makes the SMS
 				// row do nothing.
@@ -381,7 +381,7 @@ public class PayDialog{
 		aplayout.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				BasePayment basePay;
 				basePay = new AliPayment(orderInfo);
 				basePay.pay(activity,handler);
@@ -391,7 +391,7 @@ public class PayDialog{
 		unionlayout.setOnClickListener(new OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				BasePayment basePay;
 				basePay = new UnionPayment(orderInfo);
 				basePay.pay(activity,handler);
