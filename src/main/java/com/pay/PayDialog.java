@@ -122,7 +122,7 @@ public class PayDialog{
 		sdkSetting=new SDKSetting();
 		// The payment SDK is initialised in the constructor, so it runs before initView receives
 		// the server config.
-		initSDK((Activity) mContext);
+		initSDK(activity);
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class PayDialog{
 			sdkSetting.setSms_type(data.getInteger("sms_type"));
 			sdkSetting.setPay_mode(data.getInteger("pay_mode"));
 			sdkSetting.setPay_filter(data.getInteger("pay_filter"));
-			sdkSetting.setTactics_list((ArrayList<PaymentTactics>)JSON.parseArray(String.valueOf(data.getString("tactics_list")), PaymentTactics.class));
+			sdkSetting.setTactics_list((ArrayList<PaymentTactics>)JSON.parseArray(data.getString("tactics_list"), PaymentTactics.class));
 			// pay_filter 1 skips the chooser UI and goes straight to the CMCC payment.
 			if(sdkSetting.getPay_filter()==1){
 				cmccPay();
