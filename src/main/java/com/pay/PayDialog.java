@@ -24,7 +24,6 @@ import com.pay.entity.PaymentTactics;
 import com.pay.entity.SDKCallback;
 import com.pay.entity.SDKSetting;
 import com.pay.payment.AliPayment;
-import com.pay.payment.BasePayment;
 import com.pay.payment.CMCCPayment;
 import com.pay.payment.CTCCPayment;
 import com.pay.payment.CUCCPayment;
@@ -362,17 +361,14 @@ public class PayDialog{
 			
 			@Override
 			public void onClick(View v) {
-				BasePayment basePay;
 				// sp_type "1" is CMCC, "3" is CTCC and "2" is CUCC. Any other value makes the SMS
 				// row do nothing.
 				if(String.valueOf(1).equals(orderInfo.getP_sptype())){
 					cmccPay();
 				}else if(String.valueOf(3).equals(orderInfo.getP_sptype())){
-					basePay=new CTCCPayment(orderInfo);
-					basePay.pay(activity,handler);
+					new CTCCPayment(orderInfo).pay(activity,handler);
 				}else if(String.valueOf(2).equals(orderInfo.getP_sptype())){
-					basePay=new CUCCPayment(orderInfo);
-					basePay.pay(activity,handler);
+					new CUCCPayment(orderInfo).pay(activity,handler);
 				}
 				
 			}
@@ -382,9 +378,7 @@ public class PayDialog{
 			
 			@Override
 			public void onClick(View v) {
-				BasePayment basePay;
-				basePay = new AliPayment(orderInfo);
-				basePay.pay(activity,handler);
+				new AliPayment(orderInfo).pay(activity,handler);
 			}
 		});
 		
@@ -392,9 +386,7 @@ public class PayDialog{
 			
 			@Override
 			public void onClick(View v) {
-				BasePayment basePay;
-				basePay = new UnionPayment(orderInfo);
-				basePay.pay(activity,handler);
+				new UnionPayment(orderInfo).pay(activity,handler);
 			}
 		});
 		
@@ -405,9 +397,7 @@ public class PayDialog{
 	 */
 	public void cmccPay(){
 		
-		BasePayment basePay;
-		basePay = new CMCCPayment(orderInfo);
-		basePay.pay(activity, handler);
+		new CMCCPayment(orderInfo).pay(activity, handler);
 	}
 	
 	 
