@@ -152,7 +152,7 @@ public class PayDialogTest {
 			Dialog dialog = pay("1001", "1");
 			click(dialog, item);
 			assertFalse(dialog.isShowing());
-			sdks[item == R.id.ap_pay ? 3 : 4].paid = true;
+			(item == R.id.ap_pay ? BillingSdk.ALIPAY : BillingSdk.UNIONPAY).paid = true;
 			click(pay("1001", "1"), item);
 		}
 		assertEquals("[1, 0, 1, 0]", codes.toString());
